@@ -80,6 +80,7 @@ public class MediaPlayerService extends Service {
 			mPlayer.setDataSource(this, uri);
 			mPlayer.prepare();
 		} catch (IOException e) {
+			// A track that can't be read leaves none open
 			return;
 		}
 		mOpened = true;
