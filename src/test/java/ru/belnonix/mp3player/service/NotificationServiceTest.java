@@ -21,8 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import ru.belnonix.mp3player.MainActivity2;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-xhdpi")
 public class NotificationServiceTest {
