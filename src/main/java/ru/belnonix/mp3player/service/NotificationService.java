@@ -59,7 +59,6 @@ public class NotificationService extends Service {
 				// With widthPixels 720 and scaledDensity 2.0: pos2=128, pos4=592, dx=148. That
 				// gives Home 0–128, REW 128–276, PLAY_PAUSE 276–424, FF 424–572 and Stop 572–720.
 				float pos2 = (64 * metrics.scaledDensity) + pos1; // ICON SIZE = 64
-				float pos3 = 64 * metrics.scaledDensity;
 				// 横線の終了位置 ＝（画面の幅-開始位置）
 				float pos4 = metrics.widthPixels - pos2;
 				// 横線の幅を求める
@@ -98,7 +97,6 @@ public class NotificationService extends Service {
 				// 横線の開始位置
 				float pos1 = 0 * metrics.scaledDensity;
 				float pos2 = (64 * metrics.scaledDensity) + pos1; // ICON SIZE = 64
-				float pos3 = 64 * metrics.scaledDensity;
 				// 画面の幅
 				float pos4 = metrics.widthPixels;
 				// 位置
